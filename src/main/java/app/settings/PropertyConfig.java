@@ -78,4 +78,17 @@ public class PropertyConfig
     {
         return this.getValue(key);
     }
+
+    public final boolean containsKey(final String key)
+    {
+        return this.properties.containsKey(key);
+    }
+
+    /**
+     * The value split at commas, each part trimmed; "" gives one empty part.
+     */
+    public final String[] getStringArray(final String key)
+    {
+        return this.getValue(key).split("\\s*,\\s*");
+    }
 }

@@ -15,7 +15,7 @@ import com.dorlavia.android.util.widget.preference.PreferenceFactory;
 
 import unnamed.CameraPermissionManager;
 import unnamed.SoundSets;
-import unnamed.StringResources;
+import com.dorlavia.android.util.Labels;
 
 /**
  * Settings screen; its static helpers are the one place that defines each key and its default
@@ -124,7 +124,7 @@ public class Preferences extends PPreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AppTheme.applyTheme(this);
         super.onCreate(savedInstanceState);
-        this.setTitle(StringResources.getString("preferences.title"));
+        this.setTitle(Labels.get("preferences.title"));
     }
     
 }

@@ -27,7 +27,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlavia.util.Pair;
-import com.dorlavia.util.PropertyFile;
+
+import app.settings.PropertyConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +47,7 @@ import unnamed.OrientationUtil;
  */
 public class Style {
 
-	private final static String TAG = ClassNames.tagFor(Style.class);
+	private final static String TAG = ClassNames.getTag(Style.class);
 
 	/**
 	 * A value of -1 means the drawable was not found, and styling that needs it is skipped.
@@ -57,7 +58,7 @@ public class Style {
 	private static int enabledLayoutDrawableId = -1;
 	private static int disabledLayoutDrawableId = -1;
 
-	private static PropertyFile properties;
+	private static PropertyConfig properties;
 	private static boolean initialized;
 
 	private static final HashMap colorStateListCache = new HashMap();
@@ -136,9 +137,9 @@ public class Style {
 	/**
 	 * Loaded once on first use and kept, unless loadProperties replaces it.
 	 */
-	private static PropertyFile getProperties() {
+	private static PropertyConfig getProperties() {
 		if (properties == null) {
-			properties = new PropertyFile();
+			properties = new PropertyConfig();
 			properties.load("/style.properties");
 		}
 		return properties;
@@ -210,7 +211,7 @@ public class Style {
 			if (getProperties().containsKey(sizeKey)) {
 				// Sizes are read as dip floats, so a value such as "18" gives 18dp; a non-numeric
 				// value throws NumberFormatException.
-				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf(getProperties().getString(sizeKey)).floatValue());
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf(getProperties().get(sizeKey)).floatValue());
 			}
 			if (getProperties().containsKey(colorKey)) {
 				textView.setTextColor(parseColor(colorKey));
@@ -307,7 +308,7 @@ public class Style {
 	}
 
 	public static void loadProperties(final String fileName) {
-		properties = new PropertyFile();
+		properties = new PropertyConfig();
 		properties.load("/" + fileName + ".properties");
 	}
 

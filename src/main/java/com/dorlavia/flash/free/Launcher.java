@@ -59,7 +59,7 @@ public class Launcher extends com.dorlavia.flash.Launcher {
         // The paid-version entry appears only when ads are active and the package named by remote
         // config can be opened.
         if (adManager != null && SocialShare.canOpen(this, RemoteConfig.getInstance().getString("package.paid"))) {
-            menu.add(0, 104, 0, Labels.getLabel("paid.version")).setIcon(android.R.drawable.star_on);
+            menu.add(0, 104, 0, Labels.get("paid.version")).setIcon(android.R.drawable.star_on);
         }
         return super.onCreateOptionsMenu(menu);
     }

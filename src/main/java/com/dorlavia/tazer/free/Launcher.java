@@ -2,7 +2,7 @@ package com.dorlavia.tazer.free;
 
 import app.ads.AdBanner;
 import app.settings.PropertyConfig;
-import app.resources.ResourceStrings;
+import com.dorlavia.android.util.Labels;
 import app.share.ShareHelper;
 
 import android.content.Intent;
@@ -66,7 +66,7 @@ public class Launcher extends com.dorlavia.tazer.Launcher
         AppsDialog.addMenuItem(menu) ;
 
         // "Buy pro" item
-        final MenuItem itemBuy = menu.add(Menu.NONE, 2, Menu.NONE, ResourceStrings.getString("paid.version"));
+        final MenuItem itemBuy = menu.add(Menu.NONE, 2, Menu.NONE, Labels.get("paid.version"));
         itemBuy.setIcon(android.R.drawable.ic_menu_add) ;
 
         return supRetVal;

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.Menu;
 import android.widget.ListAdapter;
 
-import com.dorlavia.android.util.AndroidUtilStrings;
+import com.dorlavia.android.util.Labels;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -32,7 +32,7 @@ public class AppsDialog implements DialogInterface.OnClickListener {
     private Dialog createDialog(Context context, ListAdapter adapter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.setTitle(AndroidUtilStrings.loadBundle("other.apps"));
+        builder.setTitle(Labels.get("other.apps"));
         builder.setAdapter(adapter, this);
 
         return builder.create();
@@ -40,7 +40,7 @@ public class AppsDialog implements DialogInterface.OnClickListener {
 
     public static void addMenuItem(Menu menu) {
         // The menu item uses id 11111; code that handles the selection has to match this value.
-        menu.add(0, 11111, 0, AndroidUtilStrings.loadBundle("more.apps"))
+        menu.add(0, 11111, 0, Labels.get("more.apps"))
                 .setIcon(android.R.drawable.ic_menu_add);
     }
 

@@ -3,7 +3,7 @@ package com.dorlavia.android.util.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.dorlavia.android.util.AndroidUtilStrings;
+import com.dorlavia.android.util.Labels;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -15,10 +15,10 @@ public class ErrorDialogs {
 
 	private static AlertDialog createServerErrorDialog(final Context c) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(c);
-		builder.setMessage(AndroidUtilStrings.loadBundle("error.connection.server"));
-		builder.setTitle(AndroidUtilStrings.loadBundle("error.connection.title"));
+		builder.setMessage(Labels.get("error.connection.server"));
+		builder.setTitle(Labels.get("error.connection.title"));
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
-		builder.setPositiveButton(AndroidUtilStrings.loadBundle("dialog.ok"), new OkClickListener());
+		builder.setPositiveButton(Labels.get("dialog.ok"), new OkClickListener());
 		return builder.create();
 	}
 
@@ -55,12 +55,12 @@ public class ErrorDialogs {
 
 	private static AlertDialog createNoHttpDialog(final Context c) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(c);
-		builder.setMessage(AndroidUtilStrings.loadBundle("error.connection.no.http"));
-		builder.setTitle(AndroidUtilStrings.loadBundle("error.connection.title"));
+		builder.setMessage(Labels.get("error.connection.no.http"));
+		builder.setTitle(Labels.get("error.connection.title"));
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
 		// The positive button opens the system wireless settings.
-		builder.setPositiveButton(AndroidUtilStrings.loadBundle("dialog.activate"), new WirelessSettingsListener(c));
-		builder.setNegativeButton(AndroidUtilStrings.loadBundle("dialog.cancel"), new CancelClickListener());
+		builder.setPositiveButton(Labels.get("dialog.activate"), new WirelessSettingsListener(c));
+		builder.setNegativeButton(Labels.get("dialog.cancel"), new CancelClickListener());
 		return builder.create();
 	}
 

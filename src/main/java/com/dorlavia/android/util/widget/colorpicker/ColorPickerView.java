@@ -61,6 +61,7 @@ public class ColorPickerView extends View {
     private boolean tracking, highlighted;
     private boolean advancedMode = false;
     private boolean autoSelect;
+    private boolean touchEnded;
 
     public ColorPickerView(Context context, ColorPickerListener l, int oldColor, int currentColor) {
         super(context);
@@ -112,6 +113,17 @@ public class ColorPickerView extends View {
      */
     public final boolean isTracking() {
         return tracking;
+    }
+
+    public final boolean isAutoSelection() {
+        return autoSelect;
+    }
+
+    /**
+     * True once the last touch has ended, with no dot being tracked.
+     */
+    public final boolean isFinished() {
+        return touchEnded && !tracking;
     }
 
     @Override
@@ -317,6 +329,7 @@ public class ColorPickerView extends View {
         // Short-circuit keeps swatchRect unread in simple mode.
         boolean inSwatch = advancedMode && 
         						swatchRect.contains((int) event.getX(), (int) event.getY());
+        touchEnded = event.getAction() == MotionEvent.ACTION_UP;
         
         switch (event.getAction()) {
         

@@ -34,9 +34,9 @@ final class AdapterLoadTask extends AndroidWorker {
 	}
 
 	@Override
-	protected final void publishResult() {
+	protected final void onPostExecute() {
 		try {
-			List<?> response = (List<?>) getResult();
+			List<?> response = (List<?>) get();
 			// A null result changes nothing, so the pending view stays and hasMore stays true.
 			if (response != null) {
 				// Notifications are held off so the clear and append below raise one change at the

@@ -5,7 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 
 import app.flash.FlashControl;
-import app.resources.ResourceStrings;
+import com.dorlavia.android.util.Labels;
 
 /**
  * FlashControl wrapper that also holds static preference builders.
@@ -40,11 +40,11 @@ public final class CallbackDelegate implements FlashControl {
 			String defaultValue, String... entryValues) {
 		ListPreference listPreference = new SummaryListPreference(context);
 		listPreference.setKey(key);
-		listPreference.setTitle(ResourceStrings.getString(key));
+		listPreference.setTitle(Labels.get(key));
 		int size = entryValues.length;
 		String[] entries = new String[size];
 		for (int i = 0; i < size; i++) {
-			entries[i] = ResourceStrings.getString(entryValues[i]);
+			entries[i] = Labels.get(entryValues[i]);
 		}
 		listPreference.setEntries(entries);
 		listPreference.setEntryValues(entryValues);
@@ -57,7 +57,7 @@ public final class CallbackDelegate implements FlashControl {
 			String key) {
 		CheckBoxPreference checkBoxPreference = new CheckBoxPreference(context);
 		checkBoxPreference.setKey(key);
-		checkBoxPreference.setTitle(ResourceStrings.getString(key));
+		checkBoxPreference.setTitle(Labels.get(key));
 		// Checkboxes default to checked.
 		checkBoxPreference.setDefaultValue(true);
 		return checkBoxPreference;

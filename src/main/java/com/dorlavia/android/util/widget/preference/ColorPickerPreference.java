@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dorlavia.android.util.Labels;
 import com.dorlavia.android.util.Style;
+import com.dorlavia.android.util.widget.colorpicker.ColorPickerListener;
 import com.dorlavia.android.util.widget.colorpicker.ColorPickerView;
 
 /**
@@ -30,7 +32,7 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
 
 	private ColorPickerView			picker;
 
-    private final ColorPickerView.ColorPickerListener listener;
+    private final ColorPickerListener listener;
 	
 	public ColorPickerPreference(Context context, String key) {
 		// Defaults: black, buttons shown, advanced mode on, scale 1, and selection -1.
@@ -45,7 +47,7 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
 		this.advancedMode = advancedMode		;
 		this.scale = scale;
 		this.initialSelection = initialSelection;
-	    this.listener = new ColorPickerView.ColorPickerListener() {
+	    this.listener = new ColorPickerListener() {
 			@Override
 			public void onColorChanged(ColorPickerView source, int color) {
 				ColorPickerPreference.super.onValueChanged(color);
@@ -57,14 +59,14 @@ public class ColorPickerPreference extends AbstractDialogPreferenceInt {
 				}
 			}
 	    };
-		setTitle(PreferenceLabels.getTitle(key));
-		setDialogTitle(PreferenceLabels.getTitle(key));
+		setTitle(Labels.get(key));
+		setDialogTitle(Labels.get(key));
 	}
 
 	@Override
 	protected final View createDialogView() {
 		picker = new ColorPickerView(getContext(), listener, defaultValue,
-				currentValue, initialSelection, scale);
+				currentValue);
 		// Forces auto selection on, so every color change reaches the commit-and-dismiss branch of
 		// the listener.
 		picker.setAutoSelection(true);

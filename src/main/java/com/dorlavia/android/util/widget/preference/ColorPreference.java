@@ -4,9 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import app.resources.ResourceStrings;
+import com.dorlavia.android.util.Labels;
 
-import com.dorlavia.android.util.AndroidUtilStrings;
 import com.dorlavia.android.util.widget.colorpicker.ColorPickerListener;
 import com.dorlavia.android.util.widget.colorpicker.ColorPickerView;
 
@@ -25,8 +24,8 @@ public final class ColorPreference extends IntPreference {
 		super(context, prefKey, defaultValue);
 		advancedMode = true;
 		listener = new PickerValueListener(this);
-		setTitle(ResourceStrings.getString(prefKey));
-		setDialogTitle(AndroidUtilStrings.loadBundle("dialog.picker.title"));
+		setTitle(Labels.get(prefKey));
+		setDialogTitle(Labels.get("dialog.picker.title"));
 	}
 	
 	/**

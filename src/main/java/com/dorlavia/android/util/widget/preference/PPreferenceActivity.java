@@ -5,7 +5,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.WindowManager;
 
-import com.dorlavia.android.util.AndroidUtilStrings;
+import com.dorlavia.android.util.Labels;
 
 /**
  * Preference screen base; subclasses build their preferences in initPreferences.
@@ -19,8 +19,8 @@ public abstract class PPreferenceActivity extends PreferenceActivity {
 	 */
 	protected final void addResetPreference() {
 		Preference resetPrefs = new Preference(this);
-		resetPrefs.setTitle(AndroidUtilStrings
-				.loadBundle("preference.reset.title"));
+		resetPrefs.setTitle(Labels
+				.get("preference.reset.title"));
 		resetPrefs.setOnPreferenceClickListener(new ResetClickListener(this));
 		getPreferenceScreen().addPreference(resetPrefs);
 	}

@@ -3,7 +3,7 @@ package com.dorlavia.android.util.widget.preference;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
-import com.dorlavia.android.util.AndroidUtilStrings;
+import com.dorlavia.android.util.Labels;
 
 /**
  * Asks for confirmation before all preferences are reset.
@@ -20,12 +20,12 @@ final class ResetClickListener implements Preference.OnPreferenceClickListener {
 	public final boolean onPreferenceClick(Preference preference) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(
-				AndroidUtilStrings.loadBundle("preference.reset.message"))
+				Labels.get("preference.reset.message"))
 				.setPositiveButton(
-						AndroidUtilStrings.loadBundle("dialog.yes"),
+						Labels.get("dialog.yes"),
 						new ConfirmResetListener(this))
 				.setNegativeButton(
-						AndroidUtilStrings.loadBundle("dialog.no"),
+						Labels.get("dialog.no"),
 						new CancelClickListener());
 		AlertDialog yesNoDialog = builder.create();
 		yesNoDialog.show();

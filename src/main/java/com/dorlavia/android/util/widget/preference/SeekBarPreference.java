@@ -26,7 +26,7 @@ public class SeekBarPreference extends AbstractDialogPreferenceInt
 	 */
 	public SeekBarPreference(Context context, String key) {
 		super(context, key, 5);
-		setTitle(Labels.getTitle(key));
+		setTitle(Labels.get(key));
 		maxValue= 10;
 		minValue= 0;
 		showValueLabels= true;

@@ -1,0 +1,8 @@
+package app.sprite;
+
+/**
+ * What a SpriteManager is created for.
+ */
+public interface SpriteHost
+{
+}
