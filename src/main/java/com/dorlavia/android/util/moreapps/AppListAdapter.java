@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import app.settings.PropertyConfig;
-import com.dorlavia.android.util.widget.ErrorDisplay;
+import com.dorlavia.android.util.widget.ErrorDialogs;
 import com.dorlavia.android.util.widget.list.IconView;
 import com.dorlavia.android.util.widget.list.PListAdapter;
-import com.dorlavia.srmi.RemoteConnection;
+import com.dorlavia.srmi.HttpSrmiClient;
 import com.dorlavia.srmi.RemoteProxyFactory;
 
 import java.net.URI;
@@ -28,7 +28,7 @@ public class AppListAdapter extends PListAdapter {
 
 	private static Boolean loaded = false;
 
-	private static RemoteConnection connection;
+	private static HttpSrmiClient connection;
 	private static OtherAppsService appsService;
 
 	private static List apps;
@@ -44,8 +44,8 @@ public class AppListAdapter extends PListAdapter {
 			try {
 				PropertyConfig.getInstance().load("/util-config.properties");
 
-				connection = new RemoteConnection(new URI(PropertyConfig.getInstance().get("server.otherapps.url")
-						+ category), (byte) 0);
+				connection = new HttpSrmiClient(new URI(PropertyConfig.getInstance().get("server.otherapps.url")
+						+ category), 0);
 				appsService = (OtherAppsService) new RemoteProxyFactory(connection).createProxy(OtherAppsService.class);
 			} catch (Throwable tr) {
 				Logger.getLogger(AppListAdapter.class.getName()).log(Level.SEVERE, null, tr);
@@ -66,7 +66,7 @@ public class AppListAdapter extends PListAdapter {
 	@Override
 	protected final void onLoadError(Throwable error, boolean userAttempt) {
 		if (!userAttempt) {
-			ErrorDisplay.show(getContext(), error);
+			ErrorDialogs.showError(getContext(), error);
 		}
 	}
 
