@@ -170,7 +170,7 @@ public abstract class AdFactory {
 				}
 			}
 		} catch (Throwable e) {
-			Analytics.tracker.logError(e.getMessage());
+			Analytics.INSTANCE.logError(e.getMessage());
 		}
 
 		String appKey = RemoteConfig.getInstance().getString("amazon.ads.id");

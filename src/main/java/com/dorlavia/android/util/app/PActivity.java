@@ -23,8 +23,9 @@ import com.dorlavia.android.util.camera.CameraPreviewView;
 import com.dorlavia.android.util.camera.CameraPrefs;
 import com.dorlavia.android.util.camera.CameraSupport;
 import com.dorlavia.android.util.graphics.GraphicsUtil;
-import com.dorlavia.android.util.social.SocialShare;
 import com.dorlavia.android.util.widget.PopupMenuHelper;
+
+import app.share.ShareHelper;
 
 import unnamed.AdController;
 import unnamed.AdManager;
@@ -90,7 +91,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 	}
 
 	private void logMenuItem(String name) {
-		Analytics.tracker.logMessage(name + " from MenuItem", logTag);
+		Analytics.INSTANCE.logMessage(name + " from MenuItem", logTag);
 	}
 
 	private boolean isFeatureUnlocked() {
@@ -136,7 +137,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 	}
 
 	protected final void logIconClick(String name) {
-		Analytics.tracker.logMessage(name + " from Icon", logTag);
+		Analytics.INSTANCE.logMessage(name + " from Icon", logTag);
 	}
 
 	@Override
@@ -269,7 +270,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
                 @Override
 				public void onClick(View v) {
                     logIconClick("Share");
-					SocialShare.shareApp(PActivity.this);
+					ShareHelper.shareApp(PActivity.this);
 				}
     		});
     	}
@@ -439,20 +440,20 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 
 	    	case 102: {
 	    		logMenuItem("Share");
-				SocialShare.shareApp(this);
+				ShareHelper.shareApp(this);
 		    	break;
 	    	}
 
 	    	case 104: {
 	    		logMenuItem("Paid");
-				SocialShare.openStoreListing(this, RemoteConfig.getInstance()
+				ShareHelper.openMarketPage(this, RemoteConfig.getInstance()
 						.getString("package.paid"));
 		    	break;
 	    	}
 
 	    	case 106: {
 	    		logMenuItem("Facebook");
-				SocialShare.openFacebookPage(this);
+				ShareHelper.openFacebookPage(this);
 		    	break;
 	    	}
 
@@ -526,7 +527,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 
     @Override
     protected void onStart() {
-        Analytics.tracker.trackScreen(getClass().getSimpleName());
+        Analytics.INSTANCE.trackScreen(getClass().getSimpleName());
     	super.onStart();
     }
 }

@@ -45,7 +45,7 @@ public final class CameraPermissionUtil {
 		if(explain == Explain.NO) {
 			ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, requestCode);
 		} else {
-			final String message = CameraPermissionManager.getInstance(activity).isCameraFlashSupported() &&
+			final String message = CameraPermissionManager.get(activity).isCameraFlashSupported() &&
 					explain == Explain.CAMERA_AND_FLASH ?
 					"We need camera permission to enable transparent background and use flashLight." :
 					"We need camera permission to enable transparent background.";

@@ -12,6 +12,6 @@ public class InstallReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent) 
 	{
 		// All handling is delegated to the shared Analytics instance.
-		Analytics.instance.onReceive(context, intent);
+		Analytics.INSTANCE.onReceive(context, intent);
 	}
 }

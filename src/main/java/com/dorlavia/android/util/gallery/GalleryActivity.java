@@ -35,11 +35,11 @@ public class GalleryActivity extends PActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		AppTheme.apply(this);		
+		AppTheme.applyTheme(this);		
 		
 		// The sensor variants of landscape and portrait need SDK 9 or later; they keep the axis
 		// but allow both 180-degree flips.
-		if(AndroidVersion.sdk >= 9) {
+		if(AndroidVersion.sdkInt >= 9) {
 			switch (getRequestedOrientation()) {
 				case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : 
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -83,10 +83,10 @@ public class InfosAppsActivity extends PActivity
 	{
 		// DeviceDefault themes exist only from SDK 14; set before AppTheme.apply so that can
 		// override it.
-		if(AndroidVersion.sdk >= 14) {
+		if(AndroidVersion.sdkInt >= 14) {
 			setTheme(android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
 		}		
-		AppTheme.apply(this);
+		AppTheme.applyTheme(this);
 		
 		super.onCreate(savedInstanceState);
 	}
