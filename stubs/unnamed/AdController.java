@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorlavia.android.util.widget.BorderLayout;
+
 import app.ads.AdBanner;
 
 /**
@@ -19,7 +21,13 @@ public final class AdController {
 		this.activity = activity;
 	}
 
+	/**
+	 * A border layout gets the banner at its bottom.
+	 */
 	public void attach(View view) {
+		if (view instanceof BorderLayout) {
+			((BorderLayout) view).setBottom(AdBanner.createAdView(activity));
+		}
 	}
 
 	public void show(ViewGroup container) {

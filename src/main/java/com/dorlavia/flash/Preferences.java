@@ -9,9 +9,9 @@ import android.preference.PreferenceCategory;
 import com.dorlavia.android.util.app.AppTheme;
 import com.dorlavia.android.util.camera.CameraSupport;
 import com.dorlavia.android.util.sound.ihm.VolumePreference;
+import com.dorlavia.android.util.widget.preference.CallbackDelegate;
 import com.dorlavia.android.util.widget.preference.ColorPickerPreference;
 import com.dorlavia.android.util.widget.preference.PPreferenceActivity;
-import com.dorlavia.android.util.widget.preference.PreferenceFactory;
 
 import unnamed.CameraPermissionManager;
 import unnamed.SoundSets;
@@ -93,7 +93,7 @@ public class Preferences extends PPreferenceActivity {
     }
     
     @Override
-    protected final void createPreferences() {
+    protected final void initPreferences() {
         setPreferenceScreen(this.getPreferenceManager().createPreferenceScreen(this));
         
         PreferenceCategory generalCategory = createGeneralCategory();
@@ -101,7 +101,7 @@ public class Preferences extends PPreferenceActivity {
         // The transparency option is shown only when a camera preview is supported; otherwise its
         // field stays null.
         if (CameraSupport.isPreviewSupported(this)) {
-            backgroundTransparentPref = PreferenceFactory.createCheckBox(this, "background.transparent");
+            backgroundTransparentPref = CallbackDelegate.checkBoxPreference(this, "background.transparent");
             generalCategory.addPreference(backgroundTransparentPref);
         }
         generalCategory.addPreference(colorPref);
@@ -109,10 +109,10 @@ public class Preferences extends PPreferenceActivity {
         PreferenceCategory hardwareCategory = createHardwareCategory();
         // The flash checkbox appears only on devices with a flash, so flashPref can also be null.
         if (CameraPermissionManager.get(this).hasFlash()) {
-            flashPref = PreferenceFactory.createCheckBox(this, "flash");
+            flashPref = CallbackDelegate.checkBoxPreference(this, "flash");
             hardwareCategory.addPreference(flashPref);
         }
-        hardwareCategory.addPreference(PreferenceFactory.createPreference(this, "vibrator"));
+        hardwareCategory.addPreference(CallbackDelegate.checkBoxPreference(this, "vibrator"));
         hardwareCategory.addPreference(new VolumePreference(this));
         addCommonPreferences();
         

@@ -9,7 +9,8 @@ import android.view.MenuItem;
 import com.dorlavia.android.util.Labels;
 import com.dorlavia.android.util.R;
 import com.dorlavia.android.util.graphics.GraphicsUtil;
-import com.dorlavia.android.util.social.SocialShare;
+
+import app.share.ShareHelper;
 
 import unnamed.Analytics;
 import unnamed.AdManager;
@@ -58,7 +59,7 @@ public class Launcher extends com.dorlavia.flash.Launcher {
         }
         // The paid-version entry appears only when ads are active and the package named by remote
         // config can be opened.
-        if (adManager != null && SocialShare.canOpen(this, RemoteConfig.getInstance().getString("package.paid"))) {
+        if (adManager != null && ShareHelper.canOpen(this, RemoteConfig.getInstance().getString("package.paid"))) {
             menu.add(0, 104, 0, Labels.get("paid.version")).setIcon(android.R.drawable.star_on);
         }
         return super.onCreateOptionsMenu(menu);

@@ -95,6 +95,10 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 	}
 
 	private boolean isFeatureUnlocked() {
+		return isFeatureUnlocked(prefs);
+	}
+
+	public static boolean isFeatureUnlocked(SharedPreferences prefs) {
 		return prefs.getInt("pref.pactivity", 623) == 3644;
 	}
 

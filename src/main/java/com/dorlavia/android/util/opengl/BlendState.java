@@ -1,0 +1,10 @@
+package com.dorlavia.android.util.opengl;
+
+/**
+ * How drawn pixels mix with those already there.
+ */
+public interface BlendState {
+	void enable();
+
+	void disable();
+}
