@@ -26,7 +26,12 @@ public class AppsDialogTest {
     /** Shows the dialog and waits until its pending row has gone; returns the labels. */
     public static List<String> showAndLoad(AppsDialog dialog) throws InterruptedException {
         dialog.show();
-        ListAdapter adapter = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        return waitForApps(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Waits until the shown dialog's pending row has gone; returns the labels. */
+    public static List<String> waitForApps(AlertDialog dialog) throws InterruptedException {
+        ListAdapter adapter = dialog.getListView().getAdapter();
         for (int i = 0; i < 500 && adapter.getCount() == 1; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

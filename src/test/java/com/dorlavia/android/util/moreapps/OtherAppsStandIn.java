@@ -1,5 +1,6 @@
 package com.dorlavia.android.util.moreapps;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
@@ -9,6 +10,8 @@ import otherapps.OtherAppsServer;
 /**
  * Starts the other-apps stand-in server on a free port of this machine and points the library's
  * setting at it, through a util-config.properties ahead of the main one on the test classpath.
+ * Each test JVM (one per test class) must point it before its first other-apps call, which keeps
+ * the service for the JVM's life.
  */
 public final class OtherAppsStandIn {
 
@@ -22,8 +25,11 @@ public final class OtherAppsStandIn {
         return server;
     }
 
+    /** The setting lasts as long as this test JVM. */
     public static void pointAt(int port) throws IOException {
-        try (Writer out = new FileWriter("target/test-classes/util-config.properties")) {
+        File config = new File("target/test-classes/util-config.properties");
+        config.deleteOnExit();
+        try (Writer out = new FileWriter(config)) {
             out.write("server.otherapps.url=http://127.0.0.1:" + port + "/otherapps/\n");
         }
     }
