@@ -205,7 +205,7 @@ public class Style {
 		styleTextView(preferenceView.findViewById(android.R.id.summary), "style.preference.summary.size", "style.preference.summary.color");
 	}
 
-	private static void styleTextView(final View view, final String sizeKey, final String colorKey) {
+	public static void styleTextView(final View view, final String sizeKey, final String colorKey) {
 		if (view instanceof TextView) {
 			final TextView textView = (TextView) view;
 			if (getProperties().containsKey(sizeKey)) {
