@@ -10,27 +10,36 @@ import com.dorlavia.android.util.camera.CameraPreview;
 public final class CameraController {
 
 	/**
-	 * True when a camera can be opened now; it is released at once.
+	 * The back camera, or null when none can be opened now.
 	 */
-	public boolean isAvailable() {
+	private static Camera open() {
 		try {
-			Camera camera = Camera.open();
-			if (camera == null) {
-				return false;
-			}
-			camera.release();
-			return true;
+			return Camera.open();
 		} catch (RuntimeException e) {
-			return false;
+			return null;
 		}
 	}
 
 	/**
-	 * An enabled preview gets the back camera; a disabled one lets its camera go.
+	 * True when a camera can be opened now; it is released at once.
+	 */
+	public boolean isAvailable() {
+		Camera camera = open();
+		if (camera == null) {
+			return false;
+		}
+		camera.release();
+		return true;
+	}
+
+	/**
+	 * An enabled preview gets the back camera; a disabled one, or one with no camera to open, lets
+	 * its camera go.
 	 */
 	public void setPreview(CameraPreview preview) {
-		if (preview.isEnabled() && isAvailable()) {
-			preview.start(Camera.open());
+		Camera camera = preview.isEnabled() ? open() : null;
+		if (camera != null) {
+			preview.start(camera);
 		} else {
 			preview.pause();
 		}
