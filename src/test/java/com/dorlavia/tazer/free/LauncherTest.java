@@ -16,7 +16,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.dorlavia.android.util.Labels;
-import com.dorlavia.android.util.moreapps.AppsDialog;
 import com.dorlavia.android.util.moreapps.AppsDialogTest;
 import com.dorlavia.android.util.moreapps.OtherAppsStandIn;
 import com.dorlavia.android.util.widget.BorderLayout;

@@ -2,7 +2,6 @@ package com.dorlavia.android.util.camera;
 
 import android.content.Context;
 import android.hardware.Camera;
-import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
