@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -72,6 +73,22 @@ public class LauncherTest {
         stored.edit().putBoolean("background.transparent", true).commit();
         controller.resume();
         assertEquals(Color.TRANSPARENT, engine.getSettings().backgroundColor);
+    }
+
+    @Test
+    public void theCameraLightFollowsTheFlashSetting() {
+        Camera camera = Camera.open(0);
+        shadowOf(camera.getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
+        camera.release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        CameraPreview preview = (CameraPreview) root(controller.get()).getChildAt(0);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, preview.getCamera().getParameters().getFlashMode());
+
+        controller.pause();
+        stored.edit().putBoolean("flash", false).commit();
+        controller.resume();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, preview.getCamera().getParameters().getFlashMode());
     }
 
     /** The top bar: the center view of the slider's middle row. */

@@ -2,6 +2,7 @@ package com.dorlavia.flash.engine;
 
 import com.dorlavia.android.util.opengl.GLRenderer;
 import com.dorlavia.android.util.opengl.Projection;
+import com.dorlavia.android.util.opengl.engine.EngineState;
 
 import unnamed.AppController;
 import unnamed.LightSettings;
@@ -40,6 +41,17 @@ public class Engine extends com.dorlavia.android.util.opengl.engine.Engine {
 
     public void setController(AppController controller) {
         this.controller = controller;
+    }
+
+    /**
+     * The controller hears of each new state, to switch the camera's light.
+     */
+    @Override
+    public void setState(EngineState state) {
+        super.setState(state);
+        if (controller != null) {
+            controller.onStateChanged(state);
+        }
     }
 
     public void setSoundSet(SoundSets soundSet) {

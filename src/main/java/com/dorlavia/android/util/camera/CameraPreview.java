@@ -33,6 +33,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		}
 	}
 
+	/**
+	 * The camera given to start, or null once it is let go.
+	 */
+	public Camera getCamera() {
+		return camera;
+	}
+
 	public void pause() {
 		if (camera != null) {
 			camera.stopPreview();
