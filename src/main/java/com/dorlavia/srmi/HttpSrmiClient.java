@@ -104,7 +104,8 @@ public class HttpSrmiClient extends SrmiBaseClient {
 	@Override
 	public void authenticate(SrmiAuthentication authentication) {
 		// Only a BasicAuthorization is kept here; every other kind is handed to the base client.
-		if (basicAuthorization == null && authentication == null) {
+		// Null clears the credentials of both.
+		if (authentication == null) {
 			basicAuthorization = null;
 		}
 

@@ -1,6 +1,7 @@
 package com.dorlavia.srmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
@@ -38,7 +39,7 @@ public class HttpSrmiClientTest {
     }
 
     @Test
-    public void basicAuthorizationIsSentAsTheAuthorizationHeader() throws Exception {
+    public void basicAuthorizationIsSentAsTheAuthorizationHeaderUntilCleared() throws Exception {
         final AtomicReference<String> header = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -56,6 +57,10 @@ public class HttpSrmiClientTest {
 
             assertEquals("ok", client.invoke("any", "call()", new Object[0]));
             assertEquals("Basic dXNlcjpzZWNyZXQ=", header.get());
+
+            client.authenticate(null);
+            client.invoke("any", "call()", new Object[0]);
+            assertNull(header.get());
         } finally {
             server.stop(0);
         }

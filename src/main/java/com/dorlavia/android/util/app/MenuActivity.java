@@ -15,7 +15,7 @@ import com.dorlavia.android.util.widget.LayoutWidget;
 
 /**
  * Activity with a menu bar in a frame. Its views are made non-clickable while another activity or
- * a dialog opens, and clickable again on resume.
+ * a dialog opens, and clickable again on resume or once a dialog gives the focus back.
  */
 public class MenuActivity extends PActivity {
 
@@ -137,9 +137,20 @@ public class MenuActivity extends PActivity {
     }
 
     @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // A dismissed dialog gives the focus back without a resume, so the views are made
+        // clickable here.
+        if (hasFocus) {
+            setClickableRecursive(rootLayout, true);
+        }
+    }
+
+    @Override
     public void startActivity(Intent intent) {
-        setClickableRecursive(rootLayout, false);
+        // After the start, so that a start that throws leaves the views clickable.
         super.startActivity(intent);
+        setClickableRecursive(rootLayout, false);
     }
 
 }

@@ -304,9 +304,9 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 	protected final void checkCamera() {
 		// Camera
 		if (cameraReady) {
-			// Permission is requested only if it was never denied before, the flash is required,
-			// and the permission is not yet granted.
-			if (!permissionDenied && isFlashRequired() && !CameraPermissionUtil.hasCameraPermission(this)) {
+			// Permission is requested only if it was never denied before, the camera or the flash
+			// is required, and the permission is not yet granted.
+			if (!permissionDenied && (isCameraRequired() || isFlashRequired()) && !CameraPermissionUtil.hasCameraPermission(this)) {
                 CameraPermissionUtil.Explain explain = CameraPermissionUtil.Explain.CAMERA;
                 if (isFlashRequired()) {
                     explain = CameraPermissionUtil.Explain.CAMERA_AND_FLASH;

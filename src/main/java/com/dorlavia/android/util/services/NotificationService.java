@@ -51,7 +51,7 @@ public class NotificationService extends Service {
 				android.R.drawable.status_bar_item_background, "notification", System.currentTimeMillis());
 
 		notification.setLatestEventInfo(this, "title", "text",
-				PendingIntent.getActivity(this, 0, new Intent(this, NotificationService.class), 0));
+				PendingIntent.getService(this, 0, new Intent(this, NotificationService.class), 0));
 
 		// Posting again with id 0 replaces the earlier notification instead of adding one.
 		notificationManager.notify(0, notification);

@@ -35,10 +35,10 @@ public final class SingleTouchTracker implements TouchTracker {
 			touches = new TouchPoint[1];
 
 			TouchPoint pt = pointers[0];
-			// A new point made here is not stored, so it has no previous position on the next
-			// event.
+			// A new point made here is stored, so the next event finds its previous position.
 			if (pt == null) {
 				pt = new TouchPoint();
+				pointers[0] = pt;
 			}
 			if (pt.hasPositionSet()) {
 				pt.setPrevious(pt.getX(), pt.getY());

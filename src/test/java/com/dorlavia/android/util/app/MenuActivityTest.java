@@ -1,9 +1,14 @@
 package com.dorlavia.android.util.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -11,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -29,6 +36,12 @@ public class MenuActivityTest {
             selected = item.getItemId();
             return true;
         }
+
+        @Override
+        protected Dialog onCreateDialog(int id) {
+            super.onCreateDialog(id);
+            return new AlertDialog.Builder(this).setMessage("Dialog").create();
+        }
     }
 
     @Test
@@ -40,5 +53,18 @@ public class MenuActivityTest {
         assertEquals("Two", ((Button) bar.getChildAt(1)).getText().toString());
         bar.getChildAt(1).performClick();
         assertEquals(8, screen.selected);
+    }
+
+    @Test
+    public void theButtonsTakeTapsAgainOnceADialogIsDismissed() {
+        ActivityController<Menus> controller = Robolectric.buildActivity(Menus.class).setup();
+        Menus screen = controller.get();
+        View button = ((ViewGroup) screen.menuBar.getView()).getChildAt(0);
+
+        screen.showDialog(1);
+        assertFalse(button.isClickable());
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.windowFocusChanged(true);
+        assertTrue(button.isClickable());
     }
 }

@@ -62,6 +62,14 @@ public class CameraTest {
         }
     }
 
+    /** A screen that needs the camera but not its flash. */
+    public static class CameraOnly extends Screen {
+        @Override
+        protected boolean isFlashRequired() {
+            return false;
+        }
+    }
+
     @Before
     public void backCamera() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -85,6 +93,13 @@ public class CameraTest {
         screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
         controller.pause().resume();
         assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aScreenThatNeedsOnlyTheCameraAsksForItToo() {
+        CameraOnly screen = Robolectric.buildActivity(CameraOnly.class).setup().get();
+
+        assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorlavia.android.util.services;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -24,6 +25,7 @@ public class NotificationServiceTest {
 
         ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
         assertNotNull(shadowOf(notifications).getNotification(0));
+        assertTrue(shadowOf(shadowOf(notifications).getNotification(0).contentIntent).isServiceIntent());
 
         service.destroy();
         assertNull(shadowOf(notifications).getNotification(0));

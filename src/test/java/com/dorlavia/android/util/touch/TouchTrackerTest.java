@@ -46,10 +46,10 @@ public class TouchTrackerTest {
     }
 
     @Test
-    public void theSingleTrackerReusesItsPointOnlyAfterTheFirstLift() {
+    public void theSingleTrackerKeepsItsPointFromTheFirstGestureOn() {
         TouchTracker tracker = new SingleTouchTracker();
         TouchPoint first = tracker.getTouches(event(MotionEvent.ACTION_DOWN, 10, 20))[0];
-        assertNotSame(first, tracker.getTouches(event(MotionEvent.ACTION_MOVE, 11, 21))[0]);
+        assertSame(first, tracker.getTouches(event(MotionEvent.ACTION_MOVE, 11, 21))[0]);
 
         assertEquals(0, tracker.getTouches(event(MotionEvent.ACTION_UP, 11, 21)).length);
         TouchPoint down = tracker.getTouches(event(MotionEvent.ACTION_DOWN, 5, 6))[0];

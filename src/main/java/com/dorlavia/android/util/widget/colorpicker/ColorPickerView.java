@@ -40,10 +40,9 @@ public class ColorPickerView extends View {
             0xFF00FF00, 0xFFFFFF00, 0xFFFF0000};
 
     /**
-     * Black, current color, white. Slot 1 is overwritten in onDraw, and the static array is shared
-     * by every instance.
+     * Black, current color, white. Slot 1 is overwritten in onDraw.
      */
-    final private static int[] shadeColors = {0xFF000000, 0x00000000, 0xFFFFFFFF};
+    final private int[] shadeColors = {0xFF000000, 0x00000000, 0xFFFFFFFF};
 
     final private ColorPickerListener listener;
     final private RectF barRect = new RectF();
@@ -300,8 +299,8 @@ public class ColorPickerView extends View {
         }
 
         // color wheel area
-        wheelX = (paddingX - getPaddingLeft() + (w - paddingX - radius * 2 - 10 - barWidth) / 2);
-        wheelY = (paddingY - getPaddingTop() + (h - paddingY - radius * 2) / 2);
+        wheelX = (paddingX - getPaddingRight() + (w - paddingX - radius * 2 - 10 - barWidth) / 2);
+        wheelY = (paddingY - getPaddingBottom() + (h - paddingY - radius * 2) / 2);
         
         // bar area
         barX = wheelX + radius * 2 + 10;

@@ -18,10 +18,16 @@ final class AdapterLoadTask extends AndroidWorker {
 	 */
 	private final boolean reportErrors;
 
+	/**
+	 * The adapter's pending view when this load started; a reset drops it, and the result with it.
+	 */
+	private final View pendingView;
+
 	public AdapterLoadTask(PListAdapter adapter, boolean reportErrors) {
 		super();
 		this.adapter = adapter;
 		this.reportErrors = reportErrors;
+		this.pendingView = adapter.pendingView;
 	}
 
 	private List<?> fetchItems() {
@@ -35,6 +41,9 @@ final class AdapterLoadTask extends AndroidWorker {
 
 	@Override
 	protected final void onPostExecute() {
+		if (pendingView != adapter.pendingView) {
+			return;
+		}
 		try {
 			List<?> response = (List<?>) get();
 			// A null result changes nothing, so the pending view stays and hasMore stays true.

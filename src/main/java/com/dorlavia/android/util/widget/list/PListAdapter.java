@@ -176,7 +176,7 @@ public abstract class PListAdapter extends ArrayAdapter {
 
 	/**
 	 * pendingPosition is not reset here; a new load sets it when the pending view is created
-	 * again.
+	 * again. A load still running is dropped with its pending view.
 	 */
 	public void reset() {
 		pageCount = 0;

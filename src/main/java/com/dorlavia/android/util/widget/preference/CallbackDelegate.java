@@ -70,8 +70,9 @@ public final class CallbackDelegate implements FlashControl {
 
 	@Override
 	public final void setOn(boolean on) {
-        // Without a listener only switching off is passed through; switching on is ignored.
-        if (hasListener || !on) {
+        // Without a listener only switching off is passed through, to a delegate if there is one;
+        // switching on is ignored.
+        if ((hasListener || !on) && delegate != null) {
         	delegate.setOn(on);
         }
 	}

@@ -18,7 +18,7 @@ public class ColorPickerHuePreference extends AbstractDialogPreferenceString {
 	private ColorPickerHueDialog picker;
 	private ColorPickerHueDialog.ColorSelectListener listener;
 
-	private ColorPickerHueConfiguration configuration;
+	private ColorPickerHueConfiguration configuration = new ColorPickerHueConfiguration();
 	private SharedPreferences preferences;	
 	private LinkedHashMap savedValues;
 	

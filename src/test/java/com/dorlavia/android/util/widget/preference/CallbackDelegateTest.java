@@ -23,6 +23,7 @@ public class CallbackDelegateTest {
         delegate.setOn(true);
         delegate.setOn(false);
         new CallbackDelegate().setOn(true);
+        new CallbackDelegate().setOn(false);
 
         assertEquals(List.of(true, false), calls);
     }
