@@ -5,15 +5,9 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 /**
- * Carries a finished worker to the handler, and makes the pending row's animation.
+ * Makes the pending row's animation.
  */
 public final class AnimationFactory {
-
-	final AndroidWorker worker;
-
-	AnimationFactory(AndroidWorker worker) {
-		this.worker = worker;
-	}
 
 	/**
 	 * One turn a second around the view's centre, repeated without end.

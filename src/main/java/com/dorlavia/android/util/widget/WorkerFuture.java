@@ -18,7 +18,7 @@ final class WorkerFuture extends FutureTask {
      */
     @Override
     protected final void done() {
-        Message message = AndroidWorker.handler.obtainMessage(1, new AnimationFactory(worker));
+        Message message = AndroidWorker.handler.obtainMessage(1, worker);
         message.sendToTarget();
     }
 

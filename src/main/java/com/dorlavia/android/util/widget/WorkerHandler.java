@@ -7,13 +7,13 @@ final class WorkerHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Every message must carry this type in obj. Only code 1 calls finish; other codes are
+        // Every message must carry the worker in obj. Only code 1 calls finish; other codes are
         // ignored.
-        AnimationFactory holder = (AnimationFactory) message.obj;
+        AndroidWorker worker = (AndroidWorker) message.obj;
         switch (message.what) {
 
             case 1:
-                holder.worker.finish();
+                worker.finish();
                 break;
         }
     }
