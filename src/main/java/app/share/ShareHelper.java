@@ -40,8 +40,8 @@ public class ShareHelper
     {
         final String language = Locale.getDefault().getLanguage() ;
         // Only French keeps its own language; every other locale uses the English page.
-        final String language2 = language.equals("fr") ? language : "en" ;
-        return "http://android.vendor.example/" + language2 + "/app/" + packageKey ;
+        final String pageLanguage = language.equals("fr") ? language : "en" ;
+        return "http://android.vendor.example/" + pageLanguage + "/app/" + packageKey ;
     }
 
     /**

@@ -87,9 +87,9 @@ public class Preferences extends PPreferenceActivity {
     private ColorPickerPreference colorPref;
     
     @Override
-    protected final void updateColorPickerState(boolean moveBottom) {
-        // With move-bottom on, the color picker is disabled.
-        colorPref.setEnabled(!moveBottom);
+    protected final void updateColorPickerState(boolean transparent) {
+        // While the background is transparent, the color picker is disabled.
+        colorPref.setEnabled(!transparent);
     }
     
     @Override

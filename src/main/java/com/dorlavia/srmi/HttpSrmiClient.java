@@ -231,9 +231,9 @@ public class HttpSrmiClient extends SrmiBaseClient {
 					return ((SrmiResult) remoteReturn);
 				} else {
 					int code = response.getStatusLine().getStatusCode();
-					String method = response.getStatusLine().getReasonPhrase();
-					String s = new String(method.getBytes(), "UTF-8");
-					throw new IOException("HTTP error code = " + code + " " + s);
+					String reasonPhrase = response.getStatusLine().getReasonPhrase();
+					String reason = new String(reasonPhrase.getBytes(), "UTF-8");
+					throw new IOException("HTTP error code = " + code + " " + reason);
 				}
 
 			} finally {

@@ -378,9 +378,9 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 
-		int action = event.getKeyCode();
+		int eventKeyCode = event.getKeyCode();
 
-		if (action == KeyEvent.KEYCODE_MENU) {
+		if (eventKeyCode == KeyEvent.KEYCODE_MENU) {
 			setMenuKeyHeld(event.getAction() == KeyEvent.ACTION_DOWN);
 		}
 
@@ -388,7 +388,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 		// toggle secretUnlocked. Further volume-up presses push the count past 3, so the toggle
 		// happens only once per sequence.
 		if (menuKeyHeld) {
-			if (action == KeyEvent.KEYCODE_VOLUME_DOWN) {
+			if (eventKeyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 				volumeDownCount++;
 				if (volumeDownCount == 3) {
 					volumeUpCount = 0;
@@ -398,7 +398,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 			if (volumeDownCount == 3) {
 				boolean modified = false;
 
-				if (action == KeyEvent.KEYCODE_VOLUME_UP) {
+				if (eventKeyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 					volumeUpCount++;
 				}
 

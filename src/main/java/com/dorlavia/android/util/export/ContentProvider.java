@@ -38,9 +38,9 @@ public class ContentProvider extends android.content.ContentProvider
 		ParcelFileDescriptor pfd = null;
 		// Only URIs whose string ends with this suffix are served; any other URI gets a null
 		// descriptor rather than an exception.
-		String f = "uninstall";
+		String fileName = "uninstall";
 
-		if(uri.toString().endsWith(f)) 
+		if(uri.toString().endsWith(fileName)) 
 		{
 			if( RemoteConfig.isDebug() )
 			{

@@ -89,7 +89,7 @@ public class AppListAdapter extends PListAdapter {
 
 		logger.info("refresh apps");
 
-		if (getItemCount()) {
+		if (isRefreshDue()) {
 			// The flag and time are set before the call so the cache counts as fresh while the
 			// fetch runs; a failure clears the flag so the next load retries.
 			loaded = true;
@@ -110,14 +110,14 @@ public class AppListAdapter extends PListAdapter {
 	public final void reset() {
 		// The base reset runs only when the cache is stale, which keeps a recent list across shows
 		// of the dialog.
-		if (getItemCount()) {
+		if (isRefreshDue()) {
 			super.reset();
 		}
 	}
 
 	// True when nothing was loaded yet or the last load is older than 20 minutes.
-	private static boolean getItemCount() {
-		return loaded == false || lastRefreshTime + 1200000 < System.currentTimeMillis();
+	private static boolean isRefreshDue() {
+		return !loaded || lastRefreshTime + 1200000 < System.currentTimeMillis();
 	}
 
 }

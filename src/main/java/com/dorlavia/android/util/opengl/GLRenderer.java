@@ -188,7 +188,7 @@ public class GLRenderer implements GLSurfaceView.Renderer
 	{
 		float halfOrthoSizeX;
 		float halfOrthoSizeY;
-		float f = this.orthoSize / 2.0F;
+		float halfOrthoSize = this.orthoSize / 2.0F;
 
 		switch (this.screenMode)
 		{
@@ -197,23 +197,23 @@ public class GLRenderer implements GLSurfaceView.Renderer
 			// The width grows with aspect; for example 1920x1080 gives a ratio of about 1.78,
 			// before AspectRatio.compute adjusts it.
 			float aspectHeight = AspectRatio.compute((float) this.surfaceWidth / this.surfaceHeight);
-			halfOrthoSizeX = f * aspectHeight;
-			halfOrthoSizeY = f;
+			halfOrthoSizeX = halfOrthoSize * aspectHeight;
+			halfOrthoSizeY = halfOrthoSize;
 			break;
 		}
 		case FIXED_WIDTH:
 		{
 			float aspectWidth = AspectRatio.compute((float) this.surfaceHeight / this.surfaceWidth);
 
-			halfOrthoSizeX = f;
-			halfOrthoSizeY = f * aspectWidth;
+			halfOrthoSizeX = halfOrthoSize;
+			halfOrthoSizeY = halfOrthoSize * aspectWidth;
 			break;
 		}
 		case FIXED:
 		default:
 		{
-			halfOrthoSizeX = f;
-			halfOrthoSizeY = f;
+			halfOrthoSizeX = halfOrthoSize;
+			halfOrthoSizeY = halfOrthoSize;
 		}
 		}
 
@@ -457,10 +457,10 @@ public class GLRenderer implements GLSurfaceView.Renderer
 
 			// Accepts only sizes whose orientation matches the display, so transient rotated sizes
 			// are skipped; a square surface passes either check.
-			boolean display1 = displayWidth > displayHeight && width >= height;
-			boolean display2 = displayHeight > displayWidth && height >= width;
+			boolean landscape = displayWidth > displayHeight && width >= height;
+			boolean portrait = displayHeight > displayWidth && height >= width;
 
-			if (display1 || display2)
+			if (landscape || portrait)
 			{
 				logDebug("onSurfaceChanged(" + width + "," + height + ")");
 

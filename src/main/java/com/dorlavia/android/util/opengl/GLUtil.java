@@ -53,11 +53,11 @@ public final class GLUtil
 	 */
 	public static float[] ensureFloatCapacity(float[] values, int size)
 	{
-		int l = values.length;
-		if (size > l)
+		int length = values.length;
+		if (size > length)
 		{
 			float[] newValues = new float[size + 100];
-			System.arraycopy(values, 0, newValues, 0, l);
+			System.arraycopy(values, 0, newValues, 0, length);
 			return newValues;
 		}
 		return values;
@@ -65,11 +65,11 @@ public final class GLUtil
 
 	public static short[] ensureShortCapacity(short[] values, int size)
 	{
-		int l = values.length;
-		if (size > l)
+		int length = values.length;
+		if (size > length)
 		{
 			short[] newValues = new short[size + 100];
-			System.arraycopy(values, 0, newValues, 0, l);
+			System.arraycopy(values, 0, newValues, 0, length);
 			return newValues;
 		}
 		return values;

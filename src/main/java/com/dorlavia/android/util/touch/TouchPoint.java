@@ -9,8 +9,8 @@ public final class TouchPoint {
 		return data;
 	}
 
-	public final void setData(Object bundle) {
-		this.data = bundle;
+	public final void setData(Object data) {
+		this.data = data;
 	}
 
 	final void setPosition(int x, int y) {

@@ -92,13 +92,13 @@ public class ColorPickerView extends View {
         }
         float scaledValue = value * (colors.length - 1);
         int index = (int) scaledValue;
-        float interBendRatio = scaledValue - index;
+        float blendRatio = scaledValue - index;
         int color1 = colors[index];
         int color2 = colors[index + 1];
-        int a = interpolate(Color.alpha(color1), Color.alpha(color2), interBendRatio);
-        int r = interpolate(Color.red(color1), Color.red(color2), interBendRatio);
-        int g = interpolate(Color.green(color1), Color.green(color2), interBendRatio);
-        int b = interpolate(Color.blue(color1), Color.blue(color2), interBendRatio);
+        int a = interpolate(Color.alpha(color1), Color.alpha(color2), blendRatio);
+        int r = interpolate(Color.red(color1), Color.red(color2), blendRatio);
+        int g = interpolate(Color.green(color1), Color.green(color2), blendRatio);
+        int b = interpolate(Color.blue(color1), Color.blue(color2), blendRatio);
         return Color.argb(a, r, g, b);
     }
 
@@ -394,11 +394,11 @@ public class ColorPickerView extends View {
 	            	// p 0.5, halfway from black to the current color. Alpha is interpolated too.
 	            	int h = (int) (barRect.height() / 2);
 	            	
-	            	boolean h0 = (int) (event.getY()-barRect.top) < h;
+	            	boolean inTopHalf = (int) (event.getY()-barRect.top) < h;
 	            	
-	            	int[] c = h0 ? shadeColors : new int[]{shadeColors[1], shadeColors[2]};
+	            	int[] c = inTopHalf ? shadeColors : new int[]{shadeColors[1], shadeColors[2]};
 	            	
-	            	float p = h0 ? (event.getY()-barRect.top)/h       : (event.getY()-barRect.top-h)/h;
+	            	float p = inTopHalf ? (event.getY()-barRect.top)/h       : (event.getY()-barRect.top-h)/h;
 	            	
 	                int a1 = Color.alpha(c[0]);
 	                int r1 = Color.red(c[0]);

@@ -14,19 +14,19 @@ final class AdapterLoadTask extends AndroidWorker {
 	private PListAdapter adapter;
 
 	/**
-	 * Passed on to onLoadError as its forceUpdate argument.
+	 * Passed on to onLoadError.
 	 */
-	private final boolean reportErrors;
+	private final boolean forceUpdate;
 
 	/**
 	 * The adapter's pending view when this load started; a reset drops it, and the result with it.
 	 */
 	private final View pendingView;
 
-	public AdapterLoadTask(PListAdapter adapter, boolean reportErrors) {
+	public AdapterLoadTask(PListAdapter adapter, boolean forceUpdate) {
 		super();
 		this.adapter = adapter;
-		this.reportErrors = reportErrors;
+		this.forceUpdate = forceUpdate;
 		this.pendingView = adapter.pendingView;
 	}
 
@@ -97,7 +97,7 @@ final class AdapterLoadTask extends AndroidWorker {
 				adapter.pendingView.setVisibility(View.INVISIBLE);
 			}
 			adapter.notifyDataSetInvalidated();
-			adapter.onLoadError(e, reportErrors);
+			adapter.onLoadError(e, forceUpdate);
 		}
 	}
 }

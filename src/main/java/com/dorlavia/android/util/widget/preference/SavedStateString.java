@@ -21,8 +21,8 @@ public class SavedStateString extends Preference.BaseSavedState {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
-		super.writeToParcel(parcel, arg1);
+	public void writeToParcel(Parcel parcel, int flags) {
+		super.writeToParcel(parcel, flags);
 		parcel.writeString(text);
 	}
 	
