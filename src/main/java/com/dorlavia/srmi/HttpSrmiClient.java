@@ -27,9 +27,6 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
-import com.dorlavia.srmi.ExchangeStrategies;
-import com.dorlavia.srmi.ExchangeStrategy;
-
 /**
  * SRMI client that uses HTTP to access the server.
  */
@@ -224,11 +221,11 @@ public class HttpSrmiClient extends SrmiBaseClient {
 
 					// A Throwable sent back by the server is rethrown here, so remote exceptions
 					// reach the caller unchanged.
-					if (remoteReturn != null && remoteReturn instanceof Throwable) {
+					if (remoteReturn instanceof Throwable) {
 						throw (Throwable) remoteReturn;
 					}
 
-					return ((SrmiResult) remoteReturn);
+					return (SrmiResult) remoteReturn;
 				} else {
 					int code = response.getStatusLine().getStatusCode();
 					String reasonPhrase = response.getStatusLine().getReasonPhrase();

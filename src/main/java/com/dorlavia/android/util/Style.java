@@ -211,7 +211,7 @@ public class Style {
 			if (getProperties().containsKey(sizeKey)) {
 				// Sizes are read as dip floats, so a value such as "18" gives 18dp; a non-numeric
 				// value throws NumberFormatException.
-				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.valueOf(getProperties().get(sizeKey)).floatValue());
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(getProperties().get(sizeKey)));
 			}
 			if (getProperties().containsKey(colorKey)) {
 				textView.setTextColor(parseColor(colorKey));
@@ -299,7 +299,7 @@ public class Style {
 		view.setCacheColorHint(Color.TRANSPARENT);
 		if (getProperties().containsKey("style.text.title.color")) {
 			view.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[]{Color.TRANSPARENT, Style.parseColor("style.text.title.color"), Color.TRANSPARENT}));
-			view.setDividerHeight(Integer.valueOf(2).intValue());
+			view.setDividerHeight(2);
 		}
 	}
 
@@ -314,13 +314,7 @@ public class Style {
 
 	private static boolean assetExists(final Context context, final String path) {
 		boolean returnValue = false;
-		InputStream inputStream;
-		try {
-			inputStream = context.getClass().getResourceAsStream("/assets/" + path);
-		} catch (Throwable e) {
-			// Rethrows unchanged; callers see the same exception.
-			throw e;
-		}
+		final InputStream inputStream = context.getClass().getResourceAsStream("/assets/" + path);
 		if (inputStream != null) {
 			try {
 				// Only existence is tested, and a stream that fails to close counts as missing.
@@ -362,7 +356,6 @@ public class Style {
 
 	public static LinearLayout createLinearLayout(final Context context) {
 		final LinearLayout linearLayout = new LinearLayout(context);
-		linearLayout.setBaselineAligned(false);
 		linearLayout.setBaselineAligned(false);
 		return linearLayout;
 	}

@@ -82,7 +82,7 @@ public class Launcher extends com.dorlavia.tazer.Launcher
             case 2 :
                 // Uses the parent's package key, not this class's "free.package" key, so the
                 // market page is the paid one.
-                ShareHelper.openMarketPage(this, Launcher.super.getPackageKey()) ;
+                ShareHelper.openMarketPage(this, super.getPackageKey()) ;
                 return true ;
 
             // More apps

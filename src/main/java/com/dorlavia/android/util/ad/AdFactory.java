@@ -34,7 +34,6 @@ public abstract class AdFactory {
 	protected final Activity activity;
 
 	public AdFactory(Activity activity) {
-		super();
 		this.activity = activity;
 	}
 
@@ -105,7 +104,7 @@ public abstract class AdFactory {
 
 			checkedAds.put(adNetwork, available);
 		}
-		if (available == true) {
+		if (available) {
 			adView = (AdInstance) loadedAds.get(adNetwork);
 			if (adView == null) {
 				adView = createAd(adNetwork, listener);

@@ -1,7 +1,6 @@
 package com.dorlavia.android.util.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.media.AudioManager;
@@ -67,7 +66,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 	private ImageView createIconView(int drawable) {
 		ImageView iconView = new ImageView(this);
 		int iconSize = GraphicsUtil.dpToPx(this, 36);
-		if (OrientationUtil.isLargeScreen((Context) this)) {
+		if (OrientationUtil.isLargeScreen(this)) {
 			// On large screens the icon is 1.3 times bigger, e.g. 36 dp at 3x density is 108 px,
 			// scaled to 140 px.
 			iconSize *= 1.3f;

@@ -38,9 +38,9 @@ public class GLRenderer implements GLSurfaceView.Renderer
 	 */
 	protected final String logTag = ClassNames.getTag( getClass() );
 
-	public static abstract interface Callback
+	public interface Callback
 	{
-		public abstract void onReady();
+		void onReady();
 	}
 
 	protected Engine engine;

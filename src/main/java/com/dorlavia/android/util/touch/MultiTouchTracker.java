@@ -44,7 +44,7 @@ public final class MultiTouchTracker implements TouchTracker {
 		if (event.getPointerCount() != pointerCount) {
 			if (event.getPointerCount() > pointers.length) {
 				// The array grows to the pointer count, keeping existing points in place.
-				pointers = (TouchPoint[]) (TouchPoint[]) resizeArray(pointers, event.getPointerCount());
+				pointers = (TouchPoint[]) resizeArray(pointers, event.getPointerCount());
 			}
 			if (event.getPointerCount() < pointers.length) {
 				// Points are kept by pointer id, and points for ids no longer present are dropped.

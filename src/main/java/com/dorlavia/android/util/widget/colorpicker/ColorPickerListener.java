@@ -6,5 +6,5 @@ public interface ColorPickerListener {
      * Receives the view and the current ARGB color on a selection, and on every change when auto
      * selection is on.
      */
-    public abstract void onColorChanged(ColorPickerView widget, int c);
+    void onColorChanged(ColorPickerView widget, int c);
 }

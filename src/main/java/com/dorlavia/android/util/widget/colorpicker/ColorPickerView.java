@@ -293,7 +293,7 @@ public class ColorPickerView extends View {
         }
         
         // bar
-        barWidth = (float) (unit * 2);
+        barWidth = unit * 2;
         if (barWidth > radius) {
             barWidth = radius;
         }
@@ -372,8 +372,6 @@ public class ColorPickerView extends View {
                     if (h < 0) {
                         h += 1;
                     }
-                    
-                    int[] hueColors = ColorPickerView.hueColors;
                     
                     int c = sampleGradient(hueColors, h);
                 	

@@ -24,7 +24,6 @@ final class AdapterLoadTask extends AndroidWorker {
 	private final View pendingView;
 
 	public AdapterLoadTask(PListAdapter adapter, boolean forceUpdate) {
-		super();
 		this.adapter = adapter;
 		this.forceUpdate = forceUpdate;
 		this.pendingView = adapter.pendingView;

@@ -30,8 +30,8 @@ public abstract class GridSpriteView extends SpriteView {
 				if (!getSpriteManager().getRemoved().contains(sprite)) {
 					// Grid cell indices come from rounding value / cell size, e.g. 130 / 50 rounds
 					// to 3.
-					int indX = (int) Math.round((float) sprite.getIndex() / cellWidth);
-					int indY = (int) Math.round((float) sprite.getKind() / cellHeight);
+					int indX = Math.round((float) sprite.getIndex() / cellWidth);
+					int indY = Math.round((float) sprite.getKind() / cellHeight);
 				}
 			}
 			destroy.clear();
