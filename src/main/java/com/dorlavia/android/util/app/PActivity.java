@@ -375,8 +375,6 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = true;
-
 		int eventKeyCode = event.getKeyCode();
 
 		if (eventKeyCode == KeyEvent.KEYCODE_MENU) {
@@ -412,7 +410,7 @@ public class PActivity extends Activity implements ActivityHelper.AdSupport {
 
 		// The ad controller may consume the back key; if it does, the activity does not handle it.
 		if (keyCode == KeyEvent.KEYCODE_BACK && adManager != null && adManager.consumeBack()) {
-			return result;
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -26,7 +26,7 @@ public class AppListAdapter extends PListAdapter {
 
 	private final String category;
 
-	private static Boolean loaded = false;
+	private static boolean loaded = false;
 
 	private static HttpSrmiClient connection;
 	private static OtherAppsService appsService;
